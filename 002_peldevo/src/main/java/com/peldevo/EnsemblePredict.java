@@ -25,7 +25,7 @@ public class EnsemblePredict {
 		Matrix votes = new Matrix(feas.row,1);
 		for(int i=0;i<trained_ensemble.size();i++){
 			BaseLearner baseLearner = trained_ensemble.get(i);
-			Matrix proj = Matrix.sub(feas.subMatrix(baseLearner.subspace).mul(baseLearner.w),baseLearner.b);
+			Matrix proj = Matrix.sub(feas.subMatrix(Matrix.range(feas.row, false), baseLearner.subspace).mul(baseLearner.w),baseLearner.b);
 			votes.add(Matrix.sign(proj));
 		}
 		Matrix randM = Matrix.random((int)votes.eq(0).sum(), 1);

@@ -160,7 +160,7 @@ public class EnsembleTrain {
 		Matrix sub = Matrix.permutation(max_dim);
 		Matrix cols = Matrix.range(dim, true);
 		
-		Matrix subspace = sub.subMatrix(cols);
+		Matrix subspace = sub.subMatrix(Matrix.range(1, false), cols);
 		return subspace;
 	}
 	public Matrix generate_random_subspace3(int max_dim,int d_sub){
@@ -517,7 +517,9 @@ public class EnsembleTrain {
 		float MIN_OOB = 1f;
 		float OOB_error = 1f;
 		
-		check_initial_setup(cover, stego);
+		if(!check_initial_setup(cover, stego)){
+			return;
+		}
 		initialize_search(); 
 		showInit(cover.row, stego.row);
 		

@@ -75,12 +75,11 @@ public class Matrix implements Serializable {
             reader = new BufferedReader(new FileReader(f)) ;
             List<String> list = new ArrayList<>() ;
             String tempString = null;
-            // Blank or whitespace-only lines are skipped, but kept lines are stored untrimmed, so
-            // leading spaces still produce empty tokens.
+            // Blank or whitespace-only lines are skipped; kept lines are stored trimmed.
             while((tempString = reader.readLine()) != null){
                 String ss = tempString.trim() ;
                 if( !"".equals(ss)){
-                    list.add(tempString) ;
+                    list.add(ss) ;
                 }
             }
             int rowNum = list.size() ;
@@ -562,12 +561,12 @@ public class Matrix implements Serializable {
         Matrix res = new Matrix(y.data) ;
         int n = x.row ;
         for( int i=0 ; i<n ; ++i ){
-            // A zero on the diagonal gets a row added to it, for any j where entry (i, j) is
-            // nonzero, so the fill-in may not clear the zero; a zero row returns null.
+            // A zero on the diagonal gets row j added to it, for a j where entry (j, i) is
+            // nonzero, which clears the zero; a zero column returns null.
             if( x.data[i][i] == 0.0 ){
                 int j = 0 ;
                 for( j=0 ; j<n ; ++j ){
-                    if( x.data[i][j] != 0.0 ){
+                    if( x.data[j][i] != 0.0 ){
                         x.row_add_f(i,j,1.0f);
                         res.row_add_f(i,j,1.0f);
                         break ;

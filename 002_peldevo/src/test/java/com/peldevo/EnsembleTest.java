@@ -8,6 +8,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
@@ -77,5 +78,35 @@ class EnsembleTest {
 		String printed = run(() -> EnsemblePredict.main(new String[] { dir.resolve("none.bin").toString(), features, out.toString() }));
 		assertTrue(printed.contains("load model failed"));
 		assertFalse(Files.exists(out));
+	}
+
+	@Test
+	void coverAndStegoOfDifferentSizesTrainNothing() throws Exception {
+		String cover = features("cover.txt", 10, 4, 0, 4);
+		String stego = features("stego.txt", 8, 4, 1, 5);
+		Path model = dir.resolve("model.bin");
+		String printed = run(() -> EnsembleTrain.main(new String[] { cover, stego, model.toString() }));
+		assertTrue(printed.startsWith("cover and stego matrix is not the same size"), printed);
+		assertFalse(printed.contains("train finished"));
+		assertFalse(Files.exists(model));
+	}
+
+	@Test
+	void oneColumnSubspacesTrainAndPredictOnOneColumn() throws Exception {
+		EnsembleTrain et = new EnsembleTrain();
+		et.trained_ensemble = new ArrayList<>();
+		for (int i = 1; i <= 3; i++) {
+			BaseLearner learner = new BaseLearner();
+			learner.subspace = et.generate_random_subspace2(5, 1, i);
+			assertEquals(1, learner.subspace.row);
+			assertEquals(1, learner.subspace.col);
+			learner.w = new Matrix(new float[][] { { 1 } });
+			et.trained_ensemble.add(learner);
+		}
+		String model = dir.resolve("model.bin").toString();
+		et.saveModel(model);
+		Path out = dir.resolve("out.txt");
+		new EnsemblePredict().predict(model, Matrix.load(features("features.txt", 6, 5, 0, 6), ','), out.toString());
+		assertEquals(6, Files.readAllLines(out).size());
 	}
 }
