@@ -55,16 +55,17 @@ class EnsembleTest {
 		EnsembleTrain.main(new String[] { cover, stego, model });
 		assertTrue(Files.size(Path.of(model)) > 0);
 
+		String[] features = { cover, stego };
 		int[] stegoLabels = new int[2];
-		for (String features : new String[] { cover, stego }) {
-			EnsemblePredict.main(new String[] { model, features, out });
+		for (int k = 0; k < 2; k++) {
+			EnsemblePredict.main(new String[] { model, features[k], out });
 			List<String> lines = Files.readAllLines(Path.of(out));
 			assertEquals(40, lines.size());
 			for (String line : lines) {
 				assertTrue(line.matches("[01] [0-9.E-]+ [0-9.E-]+"), line);
 				String[] f = line.split(" ");
 				assertEquals(1f, Float.parseFloat(f[1]) + Float.parseFloat(f[2]), 1e-5f);
-				stegoLabels[features == cover ? 0 : 1] += Integer.parseInt(f[0]);
+				stegoLabels[k] += Integer.parseInt(f[0]);
 			}
 		}
 		assertTrue(stegoLabels[0] < 10, "cover rows labelled stego: " + stegoLabels[0]);
