@@ -54,7 +54,7 @@ public class EnsemblePredict {
 		if(file == null){
 			return;
 		}
-		FileInputStream fis;
+		FileInputStream fis = null;
 		ObjectInputStream ois ;
 		try {
 			fis = new FileInputStream(file);
@@ -64,6 +64,14 @@ public class EnsemblePredict {
 			fis.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+		}finally{
+			if(fis!=null){
+				try {
+					fis.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 	private void savePredcit(String outFile){
@@ -95,6 +103,10 @@ public class EnsemblePredict {
 			return;
 		}
 		Matrix fea = Matrix.load(args[1], ',');
+		if(fea == null){
+			System.out.println("load features failed");
+			return;
+		}
 		EnsemblePredict ep = new EnsemblePredict();
 		ep.predict(args[0], fea, args[2]);
 	}

@@ -2,6 +2,7 @@ package com.peldevo;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -568,16 +569,25 @@ public class EnsembleTrain {
 		if(trained_ensemble==null){
 			return;
 		}
+		FileOutputStream fos = null;
 		try{
 			File file = new File(modelName);
 			file.createNewFile();
-			FileOutputStream fos = new FileOutputStream(file);
+			fos = new FileOutputStream(file);
 			ObjectOutputStream oos = new ObjectOutputStream(fos);
 			oos.writeObject(trained_ensemble);
 			oos.close();
 			fos.close();
 		}catch(Exception e){
 			e.printStackTrace();
+		}finally{
+			if(fos!=null){
+				try {
+					fos.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 	
@@ -598,6 +608,10 @@ public class EnsembleTrain {
 		
 		Matrix cover = Matrix.load(args[0], ',');
 		Matrix stego = Matrix.load(args[1], ',');
+		if(cover==null || stego==null){
+			System.out.println("load features failed");
+			return;
+		}
 		EnsembleTrain et = new EnsembleTrain();
 		et.train(cover, stego);
 		et.saveModel(args[2]);

@@ -4,6 +4,7 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileReader;
+import java.io.IOException;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -85,7 +86,7 @@ public class Matrix implements Serializable {
             int rowNum = list.size() ;
             String str = list.get(0) ;
             // The column count comes from the first line only; a later line with more fields
-            // overruns the row, and one with fewer leaves trailing zeros.
+            // fails the load, and one with fewer leaves trailing zeros.
             int colNum = str.split(",| ").length ;
             tmp = new Matrix(rowNum,colNum) ;
             for( int i=0 ; i<rowNum ; ++i ){
@@ -97,9 +98,16 @@ public class Matrix implements Serializable {
             return tmp ;
         }catch( Exception e){
             e.printStackTrace();
+            // A file that can't be read or parsed gives null, not a partly filled matrix.
+            tmp = null ;
         } finally{
-            // Returning from finally overrides the earlier return and suppresses any exception
+            // The reader is closed on every path; returning from finally suppresses any exception
             // still propagating.
+            try{
+                if( reader != null ) reader.close() ;
+            }catch( IOException e ){
+                e.printStackTrace();
+            }
             return tmp ;
         }
     }
@@ -552,9 +560,8 @@ public class Matrix implements Serializable {
     public static Matrix div(Matrix a, Matrix b){
         Matrix x = new Matrix(a.data) ;
         Matrix y = new Matrix(b.data) ;
-        // Uses && so the call is rejected only when all three shape checks fail; most mismatches
-        // go on into the elimination.
-        if( x.row!=x.col && y.row!=y.col && x.row!=y.row ){
+        // a must be square, and b must have as many rows as a.
+        if( x.row!=x.col || x.row!=y.row ){
             System.out.println("div error") ;
             return null ;
         }

@@ -1,6 +1,7 @@
 package com.peldevo;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -10,11 +11,13 @@ import org.junit.jupiter.api.io.TempDir;
 
 class MatrixTest {
 	@Test
-	void loadSkipsLeadingBlanksAndBlankLines(@TempDir Path dir) throws Exception {
+	void loadSkipsLeadingBlanksAndBlankLinesAndFailsOnABadToken(@TempDir Path dir) throws Exception {
 		Path file = dir.resolve("m.txt");
 		Files.writeString(file, " 1 2\n\n 3 4\n");
 		Matrix m = Matrix.load(file.toString(), ' ');
 		assertArrayEquals(new float[][] { { 1, 2 }, { 3, 4 } }, m.data);
+		Files.writeString(file, "1 2\n3 x\n");
+		assertNull(Matrix.load(file.toString(), ' '));
 	}
 
 	@Test
