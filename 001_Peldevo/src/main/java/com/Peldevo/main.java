@@ -87,7 +87,7 @@ public class main extends JavaPlugin{
 				sender.sendMessage(""+ChatColor.GRAY+ChatColor.BOLD+"["+ChatColor.AQUA+"FlyMode"+ChatColor.GRAY+ChatColor.BOLD+"]"+ChatColor.GRAY+" Hey you can't reload!");
 				return true;
 			}else{
-				(Bukkit.getPluginManager().getPlugin("FlyMode")).reloadConfig();
+				Bukkit.getPluginManager().getPlugin("FlyMode").reloadConfig();
 				sender.sendMessage(""+ChatColor.GRAY+ChatColor.BOLD+"["+ChatColor.AQUA+"FlyMode"+ChatColor.GRAY+ChatColor.BOLD+"]"+ChatColor.GRAY+" YEE, Reload Complete!");
 				saveConfig();
 				return true;
